@@ -1,7 +1,10 @@
 package com.velsaro.example;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
@@ -9,9 +12,11 @@ import java.util.Collections;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
+import com.velsaro.rabbitmq.autoconfigure.RabbitMQAutoConfiguration;
 import com.velsaro.rabbitmq.config.QueueConstant;
 import com.velsaro.rabbitmq.config.RabbitProducerConfig;
 import com.velsaro.rabbitmq.producer.config.Queue;
+import com.velsaro.rabbitmq.producer.config.RabbitMQQueueEnum;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -21,9 +26,12 @@ import org.springframework.amqp.rabbit.connection.CachingConnectionFactory;
 import org.springframework.amqp.rabbit.core.RabbitAdmin;
 import org.springframework.amqp.rabbit.core.RabbitTemplate;
 import org.springframework.amqp.rabbit.listener.RabbitListenerEndpointRegistry;
+import org.springframework.amqp.rabbit.listener.SimpleMessageListenerContainer;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.boot.autoconfigure.AutoConfigurations;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.context.runner.ApplicationContextRunner;
 import org.springframework.boot.test.system.CapturedOutput;
 import org.springframework.boot.test.system.OutputCaptureExtension;
 
@@ -106,5 +114,24 @@ class ExampleApplicationTest {
 		for (String id : ids) {
 			assertTrue(ExampleApplication.received(ExampleApplication.CONSUMED, "\"" + id + "\""));
 		}
+	}
+
+	@Test
+	void consumerWithoutListenerLeavesRegisteredQueueAlone(CapturedOutput output) {
+		org.springframework.amqp.core.Queue queue = new org.springframework.amqp.core.Queue(unique(), false, false, true);
+		rabbitAdmin.declareQueue(queue);
+		RabbitMQQueueEnum.put(queue.getName(), queue);
+		int before = output.getOut().length();
+		new ApplicationContextRunner().withConfiguration(AutoConfigurations.of(RabbitMQAutoConfiguration.class))
+				.withPropertyValues("spring.rabbitmq.host=localhost", "spring.rabbitmq.port=5672",
+						"spring.rabbitmq.username=guest", "spring.rabbitmq.password=guest")
+				.run(context -> {
+					assertNull(context.getStartupFailure());
+					assertFalse(context.getBean(SimpleMessageListenerContainer.class).isRunning());
+					template.convertAndSend(queue.getName(), unique());
+					assertNotNull(template.receive(queue.getName(), 5000));
+				});
+		rabbitAdmin.deleteQueue(queue.getName());
+		assertFalse(output.getOut().substring(before).contains("success"));
 	}
 }

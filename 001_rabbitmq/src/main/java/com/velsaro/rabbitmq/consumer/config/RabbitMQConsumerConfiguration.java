@@ -27,8 +27,12 @@ public abstract class RabbitMQConsumerConfiguration {
 	 * 开启监听
 	 */
 	public void listenner() {
-		// The success line is logged before the listener is set. Without a RabbitMQDefaultListener
-		// bean, the optional field stays null, and null is what the container receives.
+		// Without a RabbitMQDefaultListener bean there is nothing to hand messages to, so the
+		// container is kept from starting and no success line is logged.
+		if (rabbitMQDefaultListener == null) {
+			simpleMessageListenerContainer.setAutoStartup(false);
+			return;
+		}
 		LogUtil.info("\n{" +
 							 "\n　　　　　rabbitmq开启消费者监听success " +
 							 "\n}");

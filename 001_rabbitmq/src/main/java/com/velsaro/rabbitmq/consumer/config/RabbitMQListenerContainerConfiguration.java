@@ -16,7 +16,8 @@ import org.springframework.context.annotation.Configuration;
 public class RabbitMQListenerContainerConfiguration {
 
 	/**
-	 * The listener is left to AutoInitListerner, which sets it before the container starts.
+	 * The listener is left to AutoInitListerner, which sets it before the container starts, or keeps
+	 * the container from starting when the application has none.
 	 */
 	@Bean
 	public SimpleMessageListenerContainer simpleMessageListenerContainer(
